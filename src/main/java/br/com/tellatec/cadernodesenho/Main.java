@@ -638,8 +638,11 @@ public String saveImage(Bitmap bitmap) {
 			}
 			else{
 				// Work that was already saved is not offered for saving again.
-				if(fileSave != true)
+				if(fileSave != true) {
 					exitSave();
+					// Handled here, or the key's release would finish the activity under the dialog.
+					return true;
+				}
 			}
 
 		}
