@@ -35,7 +35,7 @@ public class DrawView extends View {
 	}
 
 	@Override
-	public void onDraw(Canvas canvas) {
+	protected void onDraw(Canvas canvas) {
 		for (int i = 0; i < points.size(); i++) {
 			Point point = points.get(i);
 			paint.setColor(point.colour);
