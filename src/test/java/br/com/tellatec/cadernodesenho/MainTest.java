@@ -55,14 +55,14 @@ public class MainTest {
 		return Robolectric.buildActivity(Main.class, intent).setup().get();
 	}
 
-	private static void stroke(Main main, float... xy) {
+	private void stroke(float... xy) {
 		main.drawView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
 		for (int i = 2; i < xy.length; i += 2)
 			main.drawView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
 		main.drawView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
 	}
 
-	private static LinePaintHistoryEvent[] drawnLines(Main main) {
+	private LinePaintHistoryEvent[] drawnLines() {
 		Canvas canvas = new Canvas();
 		main.drawView.draw(canvas);
 		LinePaintHistoryEvent[] lines = new LinePaintHistoryEvent[shadowOf(canvas).getLinePaintHistoryCount()];
@@ -107,11 +107,11 @@ public class MainTest {
 
 	@Test
 	public void touchesDrawStrokes() {
-		stroke(main, 10, 10, 20, 20, 30, 40);
-		stroke(main, 100, 100, 110, 100);
+		stroke(10, 10, 20, 20, 30, 40);
+		stroke(100, 100, 110, 100);
 
 		assertEquals(5, main.drawView.points.size());
-		LinePaintHistoryEvent[] lines = drawnLines(main);
+		LinePaintHistoryEvent[] lines = drawnLines();
 		// each stroke is joined alone: nothing runs from (30,40) to (100,100)
 		assertEquals(3, lines.length);
 		assertEquals(20f, lines[1].startX, 0);
@@ -124,17 +124,17 @@ public class MainTest {
 	@Test
 	public void pencilIsHighlightedAloneAndColoursWhatIsDrawnNext() {
 		assertTrue(highlighted(R.id.preto, R.drawable.border_lapis));
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		click(R.id.vermelho);
 		assertTrue(highlighted(R.id.vermelho, R.drawable.border_lapis));
 		assertNull(main.findViewById(R.id.preto).getBackground());
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		click(R.id.erase);
 		assertTrue(highlighted(R.id.erase, R.drawable.border_lapis));
 		assertNull(main.findViewById(R.id.vermelho).getBackground());
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 
-		LinePaintHistoryEvent[] lines = drawnLines(main);
+		LinePaintHistoryEvent[] lines = drawnLines();
 		assertEquals(Color.BLACK, lines[0].paint.getColor());
 		assertEquals(Color.RED, lines[1].paint.getColor());
 		assertEquals(Color.WHITE, lines[2].paint.getColor());
@@ -144,22 +144,22 @@ public class MainTest {
 	public void dotIsHighlightedAloneAndSetsTheWidth() {
 		assertTrue(highlighted(R.id.dotSmall, R.drawable.border));
 		click(R.id.dotLarger);
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		assertTrue(highlighted(R.id.dotLarger, R.drawable.border));
 		assertNull(main.findViewById(R.id.dotSmall).getBackground());
 		click(R.id.dotMedium);
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		assertTrue(highlighted(R.id.dotMedium, R.drawable.border));
 		assertNull(main.findViewById(R.id.dotLarger).getBackground());
 
-		LinePaintHistoryEvent[] lines = drawnLines(main);
+		LinePaintHistoryEvent[] lines = drawnLines();
 		assertEquals(15f, lines[0].paint.getStrokeWidth(), 0);
 		assertEquals(10f, lines[1].paint.getStrokeWidth(), 0);
 	}
 
 	@Test
 	public void newPageAsksAndEmptiesOnlyOnYes() {
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		click(R.id.btnNovo);
 		assertEquals("Deseja Limpar Tela ?", shadowOf(latestDialog()).getMessage());
 		answer(DialogInterface.BUTTON_NEGATIVE);
@@ -168,13 +168,13 @@ public class MainTest {
 		click(R.id.btnNovo);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, main.drawView.points.size());
-		assertEquals(0, drawnLines(main).length);
+		assertEquals(0, drawnLines().length);
 	}
 
 	@Test
 	public void saveWritesTheDrawingOnTheCard() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		File file = save("desenho");
 		assertTrue(file.length() > 0);
 		assertEquals("Imagem Criada", ShadowToast.getTextOfLatestToast());
@@ -184,7 +184,7 @@ public class MainTest {
 
 	@Test
 	public void saveWithoutCardWritesNothing() {
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		File file = save("sem_cartao");
 		assertFalse(file.exists());
 		assertEquals("N\u00e3o foi encontrado cart\u00e3o de mem\u00f3ria", ShadowToast.getTextOfLatestToast());
@@ -234,7 +234,7 @@ public class MainTest {
 
 	@Test
 	public void backAsksToSaveUnsavedWork() {
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		pressBack();
 		assertFalse(main.isFinishing());
 		assertEquals("Deseja Salvar Desenho?", shadowOf(latestDialog()).getMessage());
@@ -250,7 +250,7 @@ public class MainTest {
 	@Test
 	public void backAsksNoMoreOnceSaved() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		stroke(main, 0, 0, 10, 10);
+		stroke(0, 0, 10, 10);
 		save("salvo");
 		pressBack();
 		assertTrue(main.isFinishing());
