@@ -56,6 +56,8 @@ public class DrawView extends View {
 			points.add(new Point(event.getX(), event.getY(), colour, width,
 					action == MotionEvent.ACTION_DOWN));
 			invalidate();
+			// new strokes are unsaved work, even after a save
+			((Main) getContext()).fileSave = false;
 		}
 		return true;
 	}

@@ -415,6 +415,7 @@ public class Main extends Activity {
     		  // A photo counts as unsaved work, so the back key asks to save even when nothing has
     		  // been drawn.
     		  fileCam = true;
+    		  fileSave = false;
     	  
     		  // The capture intent carries no output path, so the picture comes back as the small
     		  // bitmap in the "data" extra.
@@ -425,9 +426,8 @@ public class Main extends Activity {
    
       }
       else{
-      	// A cancelled or failed capture clears the flag, so the back key then goes by the drawn
-      	// points alone.
-      	fileCam = false;
+      	// A cancelled or failed capture leaves the flag to an earlier photo still on the page.
+      	fileCam = drawView.getBackground() instanceof BitmapDrawable;
   	  }
     	
     
@@ -560,12 +560,15 @@ public String saveImage(Bitmap bitmap) {
 	                    // contents.
 	                    drawView.setDrawingCacheEnabled(true);
 						String result = saveImage(drawView.getDrawingCache());
-	                    // Only a non-null message marks the drawing as saved, which stops the back
-	                    // key from asking again.
-	                    if (result != null){
+	                    // saveImage recycled the view's drawing, so the view lets go of it and
+	                    // builds a new one on the next save.
+	                    drawView.setDrawingCacheEnabled(false);
+	                    // Only a message from a mounted card marks the drawing as saved, which stops
+	                    // the back key from asking again.
+	                    if (result != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 	                    	fileSave=true;
 	                    }
-	                    Toast t = Toast.makeText(Main.this, result, Toast.LENGTH_LONG);
+	                    Toast t = Toast.makeText(Main.this, result != null ? result : "N\u00e3o foi poss\u00edvel salvar a imagem", Toast.LENGTH_LONG);
 	                    t.setGravity(Gravity.CENTER, 0, 0);
 	                    t.show();
 	                    // The dialog is reused, so the field is emptied for the next save.

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 public class Splash extends Activity implements Runnable {
 
 	private final int splashTime = 4000;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,21 @@ public class Splash extends Activity implements Runnable {
 
 		// The Handler uses this thread's looper, so run() fires on the UI thread after splashTime
 		// (4 seconds).
-		new Handler().postDelayed(this, splashTime);
+		handler.postDelayed(this, splashTime);
+	}
+
+	// Leaving the splash stops the wait, so the menu doesn't open over where the user went;
+	// coming back starts it again.
+	@Override
+	protected void onStop() {
+		super.onStop();
+		handler.removeCallbacks(this);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		handler.postDelayed(this, splashTime);
 	}
 
 	//opens the menu once the splash time is over

@@ -180,6 +180,11 @@ public class MainTest {
 		assertEquals("Imagem Criada", ShadowToast.getTextOfLatestToast());
 		// a blank page is saved alone
 		assertNull(((ImageView) main.findViewById(R.id.imgColorir)).getDrawingCache());
+
+		// saving again with nothing drawn in between takes the view's drawing as the save
+		// does, and gets a live one, not the bitmap that this save recycled
+		main.drawView.setDrawingCacheEnabled(true);
+		assertFalse(main.drawView.getDrawingCache().isRecycled());
 	}
 
 	@Test
@@ -188,6 +193,9 @@ public class MainTest {
 		File file = save("sem_cartao");
 		assertFalse(file.exists());
 		assertEquals("N\u00e3o foi encontrado cart\u00e3o de mem\u00f3ria", ShadowToast.getTextOfLatestToast());
+		// nothing was saved, so back still asks
+		pressBack();
+		assertFalse(main.isFinishing());
 	}
 
 	@Test
@@ -254,5 +262,24 @@ public class MainTest {
 		save("salvo");
 		pressBack();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void backAsksAgainForWorkDoneAfterSaving() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		stroke(0, 0, 10, 10);
+		save("salvo");
+		stroke(20, 20, 30, 30);
+		pressBack();
+		assertFalse(main.isFinishing());
+
+		latestDialog().dismiss();
+		save("salvo");
+		click(R.id.imgFoto);
+		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		pressBack();
+		assertFalse(main.isFinishing());
 	}
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: the launcher activity, as Android finds it in the manifest, opens the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,18 @@ public class SplashTest {
 		Intent started = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Menu.class.getName(), started.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void leavingDuringTheSplashOpensTheMenuOnlyOnceBack() {
+		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+		controller.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+		controller.restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		Intent started = shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(Menu.class.getName(), started.getComponent().getClassName());
 	}
 }
