@@ -256,16 +256,7 @@ public class MainTest {
 	}
 
 	@Test
-	public void backAsksNoMoreOnceSaved() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		stroke(0, 0, 10, 10);
-		save("salvo");
-		pressBack();
-		assertTrue(main.isFinishing());
-	}
-
-	@Test
-	public void backAsksAgainForWorkDoneAfterSaving() {
+	public void backAsksOnlyForWorkDoneSinceTheLastSave() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		stroke(0, 0, 10, 10);
 		save("salvo");
@@ -281,5 +272,10 @@ public class MainTest {
 				Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		pressBack();
 		assertFalse(main.isFinishing());
+
+		latestDialog().dismiss();
+		save("salvo");
+		pressBack();
+		assertTrue(main.isFinishing());
 	}
 }
