@@ -450,9 +450,9 @@ public String saveImage(Bitmap bitmap) {
             	// The coloring page is merged in only when the activity was started with extras.
             	if (params != null) {
             		// draw the coloring page over the user's drawing
-            		ImageView imgTeste = (ImageView) findViewById(R.id.imgColorir);
-            		imgTeste.buildDrawingCache();
-            		Bitmap bitBackground = imgTeste.getDrawingCache();
+            		ImageView imgColorir = (ImageView) findViewById(R.id.imgColorir);
+            		imgColorir.buildDrawingCache();
+            		Bitmap bitBackground = imgColorir.getDrawingCache();
             		Bitmap bit = overlay(bitmap,bitBackground);
 		            // JPEG at quality 75; there is no alpha channel, so transparent areas are not
 		            // kept.
