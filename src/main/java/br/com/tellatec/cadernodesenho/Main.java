@@ -552,9 +552,9 @@ public String saveImage(Bitmap bitmap) {
 				.setPositiveButton("Salvar", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 	
-	                    EditText edit1 = (EditText)textEntryView.findViewById(R.id.txtFilename);
+	                    EditText txtFilename = (EditText)textEntryView.findViewById(R.id.txtFilename);
 	                  
-	                    filename = edit1.getText().toString();
+	                    filename = txtFilename.getText().toString();
 	                    
 	                    // The cache must be on for getDrawingCache to return the view's current
 	                    // contents.
@@ -572,7 +572,7 @@ public String saveImage(Bitmap bitmap) {
 	                    t.setGravity(Gravity.CENTER, 0, 0);
 	                    t.show();
 	                    // The dialog is reused, so the field is emptied for the next save.
-	                    edit1.setText("");
+	                    txtFilename.setText("");
 					}
 				})
 				.setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
