@@ -469,6 +469,9 @@ public String saveImage(Bitmap bitmap) {
             fos.flush();
             fos.close();
             msg="Imagem Criada";
+            // Only a written file marks the drawing as saved, which stops the back key from
+            // asking again.
+            fileSave=true;
 
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
@@ -563,11 +566,6 @@ public String saveImage(Bitmap bitmap) {
 	                    // saveImage recycled the view's drawing, so the view lets go of it and
 	                    // builds a new one on the next save.
 	                    drawView.setDrawingCacheEnabled(false);
-	                    // Only a message from a mounted card marks the drawing as saved, which stops
-	                    // the back key from asking again.
-	                    if (result != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-	                    	fileSave=true;
-	                    }
 	                    Toast t = Toast.makeText(Main.this, result != null ? result : "N\u00e3o foi poss\u00edvel salvar a imagem", Toast.LENGTH_LONG);
 	                    t.setGravity(Gravity.CENTER, 0, 0);
 	                    t.show();
